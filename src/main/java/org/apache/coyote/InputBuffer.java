@@ -1,0 +1,16 @@
+package org.apache.coyote;
+
+import java.io.IOException;
+
+/**
+ * What doRead returns becomes the read result of the stream.
+ */
+public interface InputBuffer {
+    
+    /**
+     * Read some bytes.
+     */
+    public int doRead(ByteChunk chunk)
+        throws IOException;
+
+}
