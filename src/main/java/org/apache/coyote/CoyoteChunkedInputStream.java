@@ -3,6 +3,8 @@ package org.apache.coyote;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.tomcat.util.buf.ByteChunk;
+
 public class CoyoteChunkedInputStream extends InputStream implements
 		ByteChunk.ByteInputChannel {
 

@@ -2,6 +2,8 @@ package org.apache.coyote;
 
 import java.io.IOException;
 
+import org.apache.tomcat.util.buf.ByteChunk;
+
 /**
  * What doRead returns becomes the read result of the stream.
  */
