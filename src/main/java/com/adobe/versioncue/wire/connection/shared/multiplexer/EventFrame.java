@@ -66,10 +66,9 @@ public class EventFrame extends Frame {
         // null.
         if (content == null)
             content = IConstants.EMPTY;
-        // The limit 65536 passes this check but is one more than the 16-bit length field can hold.
-        // That length would be written as 0.
-        if (content.length > DataFrame.MAX_DATA_FRAME_LENGTH) {
-            throw new IllegalArgumentException("data content length is greater than " + DataFrame.MAX_DATA_FRAME_LENGTH);
+        // The length is sent in 16 bits, so 0xFFFF (65535) is the most content an event can carry.
+        if (content.length > 0xFFFF) {
+            throw new IllegalArgumentException("data content length is greater than " + 0xFFFF);
         }
         this.content = content;
     }

@@ -12,7 +12,7 @@ public class TriggerTimer
     private Timer timer;
 
     /** Returns a unique instance of the TriggerTimer **/
-    public static TriggerTimer getTriggerTimer()
+    public static synchronized TriggerTimer getTriggerTimer()
     {
         if (instance == null)
         {

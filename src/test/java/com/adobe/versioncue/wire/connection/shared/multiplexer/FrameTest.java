@@ -122,6 +122,17 @@ public class FrameTest {
         empty.parse(content(write(new EventFrame((byte) 5, "ping", null)), 5, IConstants.EVENT));
         assertEquals("ping", empty.getEventName());
         assertEquals(0, empty.getContent().length);
+
+        // The 16-bit length field holds 65535 at most; 65536 would be sent as 0.
+        EventFrame full = new EventFrame((byte) 5);
+        full.parse(content(write(new EventFrame((byte) 5, "big", new byte[0xFFFF])), 5, IConstants.EVENT));
+        assertEquals(0xFFFF, full.getContent().length);
+        try {
+            new EventFrame((byte) 5, "big", new byte[0x10000]);
+            fail("content longer than the length field was set");
+        }
+        catch (IllegalArgumentException expected) {
+        }
     }
 
     @Test
