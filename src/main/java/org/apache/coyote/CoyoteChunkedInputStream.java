@@ -22,8 +22,7 @@ public class CoyoteChunkedInputStream extends InputStream implements
 
 	/** The C'tor **/
 	public CoyoteChunkedInputStream(InputStream is) {
-		// 64 KiB, the same as Constants.BUFFER_SIZE.
-		this(is, 64 * 1024);
+		this(is, Constants.BUFFER_SIZE);
 	}
 
 	/** The C'tor that allows to specify the buffer size **/
@@ -72,8 +71,7 @@ public class CoyoteChunkedInputStream extends InputStream implements
 			return -1;
 		}
 		
-		int result = buffer.doRead(bb);
-		return result;
+		return buffer.doRead(bb);
 	}
 
 }
