@@ -19,8 +19,8 @@ public class ServerBusyException extends ConnectionException {
     /**
      * Creates a server busy exception with the specified message
      */
-    public ServerBusyException(String messaage) {
+    public ServerBusyException(String message) {
         // No error code is passed here, unlike the other connection exceptions, which pass one.
-        super(messaage);
+        super(message);
     }
 }

@@ -43,10 +43,10 @@ public class ErrorFrame extends Frame  {
      */
     protected void parseContent(InputStream inStream) throws IOException {
         code = IOHelper.readInt(inStream);
-        // A flag byte tells whether a message follows. Any nonzero value counts as present, and a
-        // missing flag leaves message null.
-        int bool = inStream.read();
-        if (bool != 0) {
+        // A flag byte tells whether a message follows. Any nonzero value counts as present, so a
+        // missing flag (-1) fails in readString as a stream that ends early.
+        int messageFlag = inStream.read();
+        if (messageFlag != 0) {
             message = IOHelper.readString(inStream);
         }
     }
