@@ -48,7 +48,7 @@ public class DataFrame extends Frame {
 
     /**
      * Gets the content of the data frame
-     * @which the frame content in bytes. The return value of this method doesn't mean the frame contains the byte array.
+     * @return the frame content in bytes. The return value of this method doesn't mean the frame contains the byte array.
      */
     public byte[] getFrameContent() {
         return data;
